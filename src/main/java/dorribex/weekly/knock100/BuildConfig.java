@@ -1,0 +1,5 @@
+package dorribex.weekly.knock100;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
