@@ -86,6 +86,10 @@ public class MainActivity extends Activity implements
 
 	public void onRetry( View v ) {
 		ScoreManager.getInst().init();
+		// A professional stage listens to the accelerometer again, as its start button does.
+		if( ScoreManager.getInst().getLevel() == 2 ) {
+			Player.getInst().startPitch();
+		}
 		StartGame();
 	}
 
@@ -370,7 +374,8 @@ public class MainActivity extends Activity implements
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Message codes: 0 refreshes the "knocks/total" text, -1 ends the game and shows results,
-		// -2 is BACK, 1 only stops the sensor.
+		// -2 is BACK, 1 only stops the sensor. The renderer sends -1 on every frame that it draws
+		// after the last knock, so only the one that arrives while the game is shown counts.
 		if( msg.what == 0 ) {
 			TextView tv = (TextView)findViewById( R.id.scoretext );
 			// scoretext exists only in the score layout, so updates arriving while another screen
@@ -378,7 +383,7 @@ public class MainActivity extends Activity implements
 			if( tv != null ) {
 				tv.setText( new StringBuilder( String.valueOf( ScoreManager.getInst().getKnock() ) ).append( "/" ).append( ScoreManager.getInst().getKnockAll() ).toString() );
 			}
-		} else if( msg.what == -1 ) {
+		} else if( msg.what == -1 && findViewById( R.id.scoretext ) != null ) {
 			Player.getInst().endPitch();
 			setContentView(R.layout.result);
 
