@@ -92,7 +92,7 @@ public class KSSphereSegment {
 			// Band i joins meridian i to the next one, and the last band wraps to meridian 0. It
 			// writes 2*mDiv indices: the top, pairs from both meridians, then the bottom. For
 			// example, mDiv=4 and i=0 give 0,1,6,2,7,3,8,4.
-			mIndex.add(ByteBuffer.allocateDirect(4*2*(mDiv)).order(ByteOrder.nativeOrder()).asShortBuffer());
+			mIndex.add(ByteBuffer.allocateDirect(2*2*(mDiv)).order(ByteOrder.nativeOrder()).asShortBuffer());
 			mIndex.get(i).put((short)((mDiv+1)*i));		//上端
 			for(int j = 1; j < mDiv; j++) {
 				mIndex.get(i).put((short)((mDiv+1)*i+j));		//右

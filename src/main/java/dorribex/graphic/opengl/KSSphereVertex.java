@@ -32,7 +32,8 @@ public class KSSphereVertex
 			if (latdiv == 2){
 				int i = 0;
 				// The equator ring is stored twice, once for each hemisphere, so both caps have
-				// their own copy of it.
+				// their own copy of it. Each cap is its pole followed by its ring, as in the
+				// other branch.
 				float[] pos = new float[((londiv + 1) * 2 + 2) * 3];
 				float[] norm = new float[((londiv + 1) * 2 + 2) * 3];
 				pos[i++] = 0;
@@ -45,6 +46,14 @@ public class KSSphereVertex
 				// one repeats the first, closing the ring. A londiv of 0 makes the angle 0/0,
 				// which is NaN.
 				for (int k = 0; k < 2; k++) {
+					if (k == 1) {
+						pos[i++] = 0;
+						pos[i++] = 0;
+						pos[i++] = (float)(-yr);
+						norm[i-3] = 0;
+						norm[i-2] = 0;
+						norm[i-1] = -1;
+					}
 					for (int j = 0; j <= londiv; j++) {
 						pos[i++] = (float)Math.cos( (2*Math.PI) *j/londiv) * xr;
 						pos[i++] = (float)Math.sin( (2*Math.PI) *j/londiv) * xr;
@@ -54,18 +63,12 @@ public class KSSphereVertex
 						norm[i-1] = 0;
 					}
 				}
-				pos[i++] = 0;
-				pos[i++] = 0;
-				pos[i++] = (float)(-yr);
-				norm[i-3] = 0;
-				norm[i-2] = 0;
-				norm[i-1] = -1;
-				m_NorthFan = KSMakeBuffer.MakeBuffer(pos, 0 , londiv+1+1);
+				m_NorthFan = KSMakeBuffer.MakeBuffer(pos, 0 , (londiv+1+1)*3);
 				m_SphereStrip.clear();
-				m_SouthFan = KSMakeBuffer.MakeBuffer(pos, londiv+1+1 , londiv+1+1);
-				m_NorthFanN = KSMakeBuffer.MakeBuffer(norm, 0 , londiv+1+1);
+				m_SouthFan = KSMakeBuffer.MakeBuffer(pos, (londiv+1+1)*3 , (londiv+1+1)*3);
+				m_NorthFanN = KSMakeBuffer.MakeBuffer(norm, 0 , (londiv+1+1)*3);
 				m_SphereStripN.clear();
-				m_SouthFanN = KSMakeBuffer.MakeBuffer(norm, londiv+1+1, londiv+1+1);
+				m_SouthFanN = KSMakeBuffer.MakeBuffer(norm, (londiv+1+1)*3, (londiv+1+1)*3);
 			}
 			else{
 				int i = 0;
@@ -135,8 +138,8 @@ public class KSSphereVertex
 					norm[i-2] = pos[i-2]/dist;		
 					norm[i-1] = pos[i-1]/dist;		
 				}
-				// Offsets and lengths in this branch count floats, at three per vertex. The north
-				// fan is the pole plus londiv+1 ring points.
+				// Offsets and lengths count floats, at three per vertex, as in the latdiv 2
+				// branch. The north fan is the pole plus londiv+1 ring points.
 				m_NorthFan = KSMakeBuffer.MakeBuffer(pos, 0 , (londiv+1+1)*3);
 				m_NorthFanN = KSMakeBuffer.MakeBuffer(norm, 0 , (londiv+1+1)*3);
 
@@ -162,7 +165,7 @@ public class KSSphereVertex
 	
 	private float getEllipseR(float xr, float yr, float y)
 	{
-		float x = (float)Math.sqrt(1-y*y/(yr*yr));
+		float x = xr * (float)Math.sqrt(1-y*y/(yr*yr));
 		return x;
 	}
 	
@@ -180,6 +183,14 @@ public class KSSphereVertex
 				norm[i-2] = 0;
 				norm[i-1] = 1;
 				for (int k = 0; k < 2; k++) {
+					if (k == 1) {
+						pos[i++] = 0;
+						pos[i++] = 0;
+						pos[i++] = -r;
+						norm[i-3] = 0;
+						norm[i-2] = 0;
+						norm[i-1] = -1;
+					}
 					for (int j = 0; j <= londiv; j++) {
 						pos[i++] = (float)Math.cos( (2*Math.PI) *j/londiv) * r;
 						pos[i++] = (float)Math.sin( (2*Math.PI) *j/londiv) * r;
@@ -189,18 +200,12 @@ public class KSSphereVertex
 						norm[i-1] = 0;
 					}
 				}
-				pos[i++] = 0;
-				pos[i++] = 0;
-				pos[i++] = -r;
-				norm[i-3] = 0;
-				norm[i-2] = 0;
-				norm[i-1] = -1;
-				m_NorthFan = KSMakeBuffer.MakeBuffer(pos, 0 , londiv+1+1);
+				m_NorthFan = KSMakeBuffer.MakeBuffer(pos, 0 , (londiv+1+1)*3);
 				m_SphereStrip.clear();
-				m_SouthFan = KSMakeBuffer.MakeBuffer(pos, londiv+1+1 , londiv+1+1);
-				m_NorthFanN = KSMakeBuffer.MakeBuffer(norm, 0 , londiv+1+1);
+				m_SouthFan = KSMakeBuffer.MakeBuffer(pos, (londiv+1+1)*3 , (londiv+1+1)*3);
+				m_NorthFanN = KSMakeBuffer.MakeBuffer(norm, 0 , (londiv+1+1)*3);
 				m_SphereStripN.clear();
-				m_SouthFanN = KSMakeBuffer.MakeBuffer(norm, londiv+1+1, londiv+1+1);
+				m_SouthFanN = KSMakeBuffer.MakeBuffer(norm, (londiv+1+1)*3, (londiv+1+1)*3);
 			}
 			else{
 				int i = 0;

@@ -21,7 +21,6 @@ public abstract class Render2D extends RenderBase{
 	    m_Fps=m_FrameCnt;
 	    m_FrameCnt=0;
 	}
-	m_FrameCnt++;
 	// m_FPSStr is only set in onSurfaceCreated, so this must not run before it.
 	m_FPSStr.drawString(m_GL,-1.0f,-1.0f,String.valueOf(m_Fps));
     }
@@ -45,7 +44,7 @@ public abstract class Render2D extends RenderBase{
 	m_Aspect = (float)m_Width / (float)m_Height;
     }
 
-    void InitProjection2D(GL10 gl){
+    protected void InitProjection2D(GL10 gl){
 	gl.glMatrixMode(GL10.GL_PROJECTION);
 	gl.glLoadIdentity();
 	// X spans ±aspect so one unit has the same length on both axes.

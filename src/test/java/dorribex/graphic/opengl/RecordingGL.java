@@ -1,14 +1,16 @@
 package dorribex.graphic.opengl;
 
 import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A GL10 that draws nothing and records each call, its name followed by its arguments. Like a
- * GL, glGenTextures hands out new texture names (1, 2, ...).
+ * A GL10 that draws nothing and records each call, its name followed by its arguments; a float
+ * buffer is recorded as the floats that GL would read from it then. Like a GL, glGenTextures
+ * hands out new texture names (1, 2, ...).
  */
 public class RecordingGL {
 	public final List<Object[]> mCalls = new ArrayList<Object[]>();
@@ -18,7 +20,14 @@ public class RecordingGL {
 			(proxy, method, args) -> {
 				Object[] call = new Object[args == null ? 1 : args.length + 1];
 				call[0] = method.getName();
-				if (args != null) System.arraycopy(args, 0, call, 1, args.length);
+				for (int i = 1; i < call.length; i++) {
+					call[i] = args[i - 1];
+					if (call[i] instanceof FloatBuffer) {
+						FloatBuffer buffer = ((FloatBuffer) call[i]).duplicate();
+						call[i] = new float[buffer.remaining()];
+						buffer.get((float[]) call[i]);
+					}
+				}
 				mCalls.add(call);
 				if (method.getName().equals("glGenTextures")) {
 					for (int i = 0; i < (Integer) args[0]; i++) ((int[]) args[1])[(Integer) args[2] + i] = mNextTexture++;
