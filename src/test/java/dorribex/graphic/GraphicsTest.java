@@ -225,7 +225,7 @@ public class GraphicsTest {
 		assertEquals(1, Math.sqrt(points[12][0] * points[12][0] + points[12][1] * points[12][1] + points[12][2] * points[12][2]), 1e-5);
 	}
 
-	/** A caller's 2D scene: a third of the width, its projection set each frame. */
+	/** A caller's 2D scene: half the surface's width, its projection set each frame. */
 	private static class Scene2D extends Render2D {
 		final List<Long> mTimes = new ArrayList<Long>();
 
