@@ -60,9 +60,11 @@ public class GraphicsTest {
 	public void objects2DDrawTheirShapesColoursAndTextures() {
 		RectObj2D rect = new RectObj2D(1, 2, 4, 2, 0.1f, 0.2f, 0.3f, 0.4f);
 		rect.pos(5, 6);
+		rect.scale(2);
 		rect.draw(mRec.gl);
 		assertArrayEquals(new float[] { -1, 1, 3, 1, -1, 3, 3, 3 }, floats("glVertexPointer", 0, 4), 0);
 		assertArrayEquals(new Object[] { 5f, 6f, 0f }, args("glTranslatef", 0));
+		assertArrayEquals(new Object[] { 2f, 2f, 1f }, args("glScalef", 0));
 		assertArrayEquals(new Object[] { 0.1f, 0.2f, 0.3f, 0.4f }, args("glColor4f", 0));
 		assertArrayEquals(new Object[] { GL10.GL_TRIANGLE_STRIP, 0, 4 }, args("glDrawArrays", 0));
 
@@ -75,7 +77,8 @@ public class GraphicsTest {
 
 		new TextureObj2D(mRec.gl, mRes, R.drawable.grab, 0, 0, 2, 2, 0.25f, 0.5f, 0.75f, 1f, 1, 1, 1, 1).draw(mRec.gl);
 		assertArrayEquals(new Object[] { GL10.GL_TEXTURE_2D, 1 }, args("glBindTexture", 2));
-		assertArrayEquals(new float[] { 0.25f, 0.5f, 0.75f, 0.5f, 0.25f, 1f, 0.75f, 1f }, floats("glTexCoordPointer", 0, 4), 0);
+		// The image's top row (textop) is drawn along the rectangle's top edge, as in StringObj2D.
+		assertArrayEquals(new float[] { 0.25f, 1f, 0.75f, 1f, 0.25f, 0.5f, 0.75f, 0.5f }, floats("glTexCoordPointer", 0, 4), 0);
 
 		// An 8 x 8 glyph sheet from ' ': 'A' is column 1 of row 4, 'B' column 2; the string is centred.
 		new StringObj2D(mRec.gl, mRes, 0, 0, 0.1f, 0.1f, 1, 1, 1, 1).drawString(mRec.gl, 1, 0, "AB");
@@ -93,6 +96,7 @@ public class GraphicsTest {
 		assertArrayEquals(new float[] { 0, 0.5f, 2, 0.5f, 0, 1.5f, 2, 1.5f }, floats("glVertexPointer", 1, 4), 0);
 		assertArrayEquals(new float[] { 0.5f, 0.25f, 1, 0.25f, 0.5f, 0, 1, 0 }, floats("glTexCoordPointer", 0, 4), 0);
 		assertArrayEquals(new Object[] { GL10.GL_TEXTURE_2D, 7 }, args("glBindTexture", 0));
+		assertArrayEquals(new Object[] { GL10.GL_TEXTURE_COORD_ARRAY }, args("glDisableClientState", 0));
 		GraphicUtil.drawString(mRec.gl, 0, 0, 1, 1, 7, "AB", 1, 1, 1, 1);
 		assertArrayEquals(new float[] { -1, -0.5f, 0, -0.5f, -1, 0.5f, 0, 0.5f }, floats("glVertexPointer", 2, 4), 0);
 		assertArrayEquals(new float[] { 0.125f, 0.625f, 0.25f, 0.625f, 0.125f, 0.5f, 0.25f, 0.5f }, floats("glTexCoordPointer", 1, 4), 0);
@@ -159,6 +163,11 @@ public class GraphicsTest {
 		assertEquals(12, mRec.calls("glDrawArrays").size());
 		assertEquals(32, floats("glTexCoordPointer", 9, 4).length);
 		assertEquals(24, floats("glTexCoordPointer", 10, 4).length);
+		// The constructor that sizes the texture array keeps its primitive mode too.
+		PolygonTex3D strip = new PolygonTex3D(4, GL10.GL_TRIANGLE_STRIP, 8);
+		strip.updatemem();
+		strip.draw(mRec.gl);
+		assertArrayEquals(new Object[] { GL10.GL_TRIANGLE_STRIP, 0, 4 }, args("glDrawArrays", 12));
 	}
 
 	/** The vertices of a buffer, three floats each. */
@@ -263,6 +272,8 @@ public class GraphicsTest {
 		scene.onSurfaceChanged(mRec.gl, 800, 480);
 		assertArrayEquals(new Object[] { 200, 0, 400, 480 }, args("glViewport", 0));
 		scene.onDrawFrame(mRec.gl);
+		// No earlier frame: the first one is given the fixed 33 ms.
+		assertEquals(33L, (long) scene.mTimes.get(0));
 		assertArrayEquals(new Object[] { 0f, 0f, 0f, 0f }, args("glClearColor", 0));
 		float aspect = 400f / 480f;
 		assertArrayEquals(new Object[] { -aspect, aspect, -1f, 1f, 0.5f, -0.5f }, args("glOrthof", 0));

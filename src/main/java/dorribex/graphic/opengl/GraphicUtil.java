@@ -175,7 +175,7 @@ public class GraphicUtil{
 
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
 
-        gl.glDisableClientState(GL10.GL_TEXTURE_2D);
+        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 

@@ -50,13 +50,15 @@ abstract public class KSObj2D {
 		m_alpha = a;
 	}
 	/**
-	 * Translating before rotating turns the shape about its own origin, then places it at m_x,m_y.
-	 * Yaw is in degrees about z. Push and pop keep this transform off later objects.
+	 * Translating before rotating and scaling turns and scales the shape about its own origin, then
+	 * places it at m_x,m_y. Yaw is in degrees about z. Push and pop keep this transform off later
+	 * objects.
 	 */
 	public void draw2D(GL10 gl,int mode) {
 		gl.glPushMatrix();
 		gl.glTranslatef(m_x,m_y,0);
 		gl.glRotatef(m_yaw, 0, 0, 1);
+		gl.glScalef(m_scale, m_scale, 1);
 		gl.glColor4f(m_red, m_grn, m_blue, m_alpha);	//ここでカラーを変更することができる
 		// With the color array off, glColor4f gives every vertex this one color.
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);

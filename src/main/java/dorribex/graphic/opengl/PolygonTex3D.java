@@ -28,7 +28,7 @@ public class PolygonTex3D extends Polygon3D{
      * vertices need, such as several animation frames.
      */
     public PolygonTex3D(int num,int mode, int txnum){
-	super(num);
+	super(num,mode);
 
 	m_aTex = new float[txnum];
     }

@@ -47,9 +47,9 @@ public abstract class RenderBase implements GLSurfaceView.Renderer{
 	gl.glLoadIdentity();
 
 	long now=System.currentTimeMillis();
-        // While m_Fps is 0, render gets a fixed 33 ms. On the first frame m_PastTime is 0, so the
-        // value passed is the full current time.
-        if( m_Fps==0 ) render(33);
+        // While m_Fps is 0, and on the first frame, when no previous frame time is known, render
+        // gets a fixed 33 ms.
+        if( m_Fps==0 || m_PastTime==0 ) render(33);
 	else render(now-m_PastTime);
 	m_PastTime=now;
 	m_FrameCnt++;

@@ -19,13 +19,13 @@ public class TextureObj2D extends RectObj2D{
 
 	m_Texture=GraphicUtil.loadTexture(gl,res,resId);
 	
-	// Paired in order with the rectangle's vertices, so textop goes on its bottom edge and texbtm
-	// on its top edge.
+	// Paired in order with the rectangle's vertices, so texbtm goes on its bottom edge and textop
+	// on its top edge, as in StringObj2D.
 	float coords[] = {
-	    texleft,textop,
-	    texright,textop,
 	    texleft,texbtm,
 	    texright,texbtm,
+	    texleft,textop,
+	    texright,textop,
 	};
 	// Built once here, since these coordinates never change.
 	m_CoordsBuf = GraphicUtil.makeFloatBuffer(coords);

@@ -84,6 +84,18 @@ public class MainActivity extends Activity implements
         mAdView.loadAd(request);
 	}
 
+	///////////////////////////////////////////////////////
+	//    pause
+	///////////////////////////////////////////////////////
+	@Override
+	public void onPause() {
+		super.onPause();
+		// The next resume shows the menu with a new AdView, so this one and the game's sensor
+		// are let go here.
+		mAdView.destroy();
+		Player.getInst().endPitch();
+	}
+
 	public void onRetry( View v ) {
 		ScoreManager.getInst().init();
 		// A professional stage listens to the accelerometer again, as its start button does.
@@ -177,7 +189,7 @@ public class MainActivity extends Activity implements
 		} else {
 			ScoreManager.getInst().init( 6 );
 			// Only professional modes listen to the accelerometer. endPitch unregisters it on
-			// result, on BACK and on message 1.
+			// result, on BACK, on pause and on message 1.
 			Player.getInst().startPitch();
 			StartGame();
 		}

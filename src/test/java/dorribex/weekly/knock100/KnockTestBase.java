@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -23,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class KnockTestBase {
+	protected ActivityController<MainActivity> mController;
 	protected MainActivity mActivity;
 	protected ShadowSensorManager mSensors;
 	protected Sensor mAcc;
@@ -33,7 +35,8 @@ public abstract class KnockTestBase {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://dorribex.weekly.knock100/" + id),
 					new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
-		mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mController = Robolectric.buildActivity(MainActivity.class).setup();
+		mActivity = mController.get();
 		mSensors = shadowOf((SensorManager) mActivity.getSystemService(Context.SENSOR_SERVICE));
 		mAcc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		mSensors.addSensor(mAcc);

@@ -232,6 +232,13 @@ public class MainActivityTest extends KnockTestBase {
 		assertFalse(mSensors.hasListener(Player.getInst()));
 		click("Retry");
 		assertTrue(mSensors.hasListener(Player.getInst()));
+		// Leaving the app lets the sensor go; back, the menu starts a stage that listens again.
+		mController.pause();
+		assertFalse(mSensors.hasListener(Player.getInst()));
+		mController.resume();
+		click("Start");
+		click("Professional Stage1");
+		assertTrue(mSensors.hasListener(Player.getInst()));
 	}
 
 	@Test
