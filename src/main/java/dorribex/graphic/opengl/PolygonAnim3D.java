@@ -15,7 +15,7 @@ public class PolygonAnim3D extends PolygonTex3D{
     public PolygonAnim3D(int xnum, int ynum) {
 	// The third argument is the texture array length: frames × 4 vertices × 2 floats, so a 4×4
 	// grid needs 128 floats.
-	super(4,6,xnum*ynum*2*4);
+	super(4,GL10.GL_TRIANGLE_FAN,xnum*ynum*2*4);
 
 	m_Xnum=xnum;
 	m_Ynum=ynum;

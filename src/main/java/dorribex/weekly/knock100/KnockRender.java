@@ -76,8 +76,8 @@ public class KnockRender implements GLSurfaceView.Renderer {
 	 * @param handler ハンドラー
 	 */
 	public KnockRender(Handler handler) {
-		mGrab = new Grab(0);
-		mMitt = new Grab(1);
+		mGrab = new Grab(Grab.GRABTYPE_INNER);
+		mMitt = new Grab(Grab.GRABTYPE_MITT);
 		mHandler = handler;
 		mBall.add(new KSSphereSegment(mSegmentNum, mBallDiv,mBallR));
 		// Starts with one ball, so a hit before the first spawn has a newest ball to act on.

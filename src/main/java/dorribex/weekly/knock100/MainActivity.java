@@ -268,9 +268,8 @@ public class MainActivity extends Activity implements
 
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// -1 is DialogInterface.BUTTON_POSITIVE. Both buttons share this listener, but
-				// only Yes clears the best scores.
-				if( which == -1 ) {
+				// Both buttons share this listener, but only Yes clears the best scores.
+				if( which == DialogInterface.BUTTON_POSITIVE ) {
 					ScoreManager.getInst().Clear();
 				}
 			}

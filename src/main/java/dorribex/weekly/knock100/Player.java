@@ -154,8 +154,8 @@ public class Player implements SensorEventListener {
 			gl.glTranslatef( mBallSim.get(i).getX(), mBallSim.get(i).getY(), mBallSim.get(i).getZ() );
 	        gl.glVertexPointer( 3, GL10.GL_FLOAT, 0, mBall.get(i).getVertex() );
 	        gl.glNormalPointer( GL10.GL_FLOAT, 0, mBall.get(i).getVertexN());
-	        // The 18 strips match the 18 slices the ball mesh is built with in onFling.
-	        for ( int j = 0; j < 18; j++ ) {
+	        // The strips match those the ball mesh is built with in onFling.
+	        for ( int j = 0; j < KnockRender.mBallDiv; j++ ) {
 	        	gl.glDrawElements( GL10.GL_TRIANGLE_STRIP, ((ShortBuffer) mBall.get(i).getIndexs().get(j)).capacity(), GL10.GL_UNSIGNED_SHORT, (Buffer) mBall.get(i).getIndexs().get(j) );
 	        }
 			gl.glPopMatrix();
@@ -213,7 +213,7 @@ public class Player implements SensorEventListener {
 		if( ScoreManager.getInst().isThrowMode() && mHave ) {
 			// A throw needs throw mode and a held ball, which is set by isCatch. Example: dx 5, dy
 			// -5 gives velocities -2.5 and -20.
-			mBall.add( new KSSphereSegment( 18, 18, 0.0366f ) );
+			mBall.add( new KSSphereSegment( KnockRender.mSegmentNum, KnockRender.mBallDiv, KnockRender.mBallR ) );
 			mBallSim.add( new BallSimulator( -dx / 2.0f , dy * 2.0f - 10.0f, getInst().getX(), getInst().getY() ) );
 			mHave = false;
 			SEManager.getInst().playThrow();
