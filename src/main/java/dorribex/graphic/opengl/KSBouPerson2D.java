@@ -243,8 +243,7 @@ public class KSBouPerson2D
 
 		@Override
 		public int update(float SpinningSpeed, float velx, float vely) {
-			int rand = (velx > 3.0f) ? 1 : 0;
-			return rand;
+			return (velx > 3.0f) ? 1 : 0;
 		}
 	}
 

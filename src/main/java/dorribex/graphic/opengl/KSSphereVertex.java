@@ -38,7 +38,7 @@ public class KSSphereVertex
 				float[] norm = new float[((londiv + 1) * 2 + 2) * 3];
 				pos[i++] = 0;
 				pos[i++] = 0;
-				pos[i++] = (float)(yr);
+				pos[i++] = yr;
 				norm[i-3] = 0;
 				norm[i-2] = 0;
 				norm[i-1] = 1;
@@ -49,7 +49,7 @@ public class KSSphereVertex
 					if (k == 1) {
 						pos[i++] = 0;
 						pos[i++] = 0;
-						pos[i++] = (float)(-yr);
+						pos[i++] = -yr;
 						norm[i-3] = 0;
 						norm[i-2] = 0;
 						norm[i-1] = -1;
@@ -79,7 +79,7 @@ public class KSSphereVertex
 				float norm[] = new float[((londiv+1)*2*(latdiv-1)+2)*3];
 				pos[i++] = 0;
 				pos[i++] = 0;
-				pos[i++] = (float)(yr);
+				pos[i++] = yr;
 				norm[i-3] = 0;
 				norm[i-2] = 0;
 				norm[i-1] = 1;
@@ -126,7 +126,7 @@ public class KSSphereVertex
 				// The south cap mirrors the first ring through z, so it reuses r and dist.
 				pos[i++] = 0;
 				pos[i++] = 0;
-				pos[i++] = (float)(-yr);
+				pos[i++] = -yr;
 				norm[i-3] = 0;
 				norm[i-2] = 0;
 				norm[i-1] = -1;
@@ -165,8 +165,7 @@ public class KSSphereVertex
 	
 	private float getEllipseR(float xr, float yr, float y)
 	{
-		float x = xr * (float)Math.sqrt(1-y*y/(yr*yr));
-		return x;
+		return xr * (float)Math.sqrt(1-y*y/(yr*yr));
 	}
 	
 	public void CreateSphere(int latdiv, int londiv, float r)

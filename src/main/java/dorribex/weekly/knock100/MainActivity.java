@@ -306,9 +306,6 @@ public class MainActivity extends Activity implements
 
 	public boolean onTouchEvent( MotionEvent e )
 	{
-		float fDX = (float)((e.getX() - mDispWidth * 0.5f));
-		float fDY = (float)((mDispHeight - e.getY() - mDispHeight * 0.5f));
-
 		switch( e.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
 				// A tap while a tutorial page is up replays the remembered start handler.
@@ -427,8 +424,6 @@ public class MainActivity extends Activity implements
 			Player.getInst().endPitch();
 		} else if( msg.what == 1 ) {
 			Player.getInst().endPitch();
-		} else {
-			int what = msg.what;
 		}
 		return false;
 	}

@@ -8,8 +8,6 @@ import android.hardware.SensorManager;
 import android.opengl.GLU;
 import android.util.Log;
 
-import java.nio.Buffer;
-import java.nio.ShortBuffer;
 import java.util.Vector;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -156,7 +154,7 @@ public class Player implements SensorEventListener {
 	        gl.glNormalPointer( GL10.GL_FLOAT, 0, mBall.get(i).getVertexN());
 	        // The strips match those the ball mesh is built with in onFling.
 	        for ( int j = 0; j < KnockRender.mBallDiv; j++ ) {
-	        	gl.glDrawElements( GL10.GL_TRIANGLE_STRIP, ((ShortBuffer) mBall.get(i).getIndexs().get(j)).capacity(), GL10.GL_UNSIGNED_SHORT, (Buffer) mBall.get(i).getIndexs().get(j) );
+	        	gl.glDrawElements( GL10.GL_TRIANGLE_STRIP, mBall.get(i).getIndexs().get(j).capacity(), GL10.GL_UNSIGNED_SHORT, mBall.get(i).getIndexs().get(j) );
 	        }
 			gl.glPopMatrix();
 
