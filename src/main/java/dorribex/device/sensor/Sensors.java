@@ -16,8 +16,8 @@ public abstract class Sensors implements SensorEventListener {
 		return m_SensorManager;
 	}
 	
-	public static void setSensorManager(SensorManager SensorManager) {
-		m_SensorManager = SensorManager;
+	public static void setSensorManager(SensorManager sensorManager) {
+		m_SensorManager = sensorManager;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import dorribex.util.KSMakeBuffer;
  */
 public class KSBouPerson2D
 {
-	private FloatBuffer m_fbE01;		// 円を表示するＦｌｏａｔバッファー
+	private FloatBuffer m_fbHead;		// 円を表示するＦｌｏａｔバッファー
 	private FloatBuffer m_fbBody;	// 体を表示するＦｌｏａｔバッファー
 	private FloatBuffer m_fbArm;		// 腕を表示するＦｌｏａｔバッファー
 	private FloatBuffer m_fbLeg;		// 脚を表示するＦｌｏａｔバッファー
@@ -56,7 +56,7 @@ public class KSBouPerson2D
 			circle[2 + i * 2] = (float)Math.cos(rad);
 			circle[2 + i * 2 + 1] = (float)Math.sin(rad);
 		}
-		m_fbE01 = KSMakeBuffer.MakeBuffer(circle);
+		m_fbHead = KSMakeBuffer.MakeBuffer(circle);
 
 		// 24 bytes hold 6 floats, which is 3 points for the body strip. 40 bytes hold 10 floats,
 		// which is 5 points for each of the arm and the leg. A longer figure array makes put
@@ -92,7 +92,7 @@ public class KSBouPerson2D
 		gl.glScalef(mScale, mScale, 1.0f );
 
 		gl.glEnableClientState( GL10.GL_VERTEX_ARRAY );
-        gl.glVertexPointer( 2, GL10.GL_FLOAT, 0, m_fbE01 );
+        gl.glVertexPointer( 2, GL10.GL_FLOAT, 0, m_fbHead );
         gl.glDrawArrays( GL10.GL_TRIANGLE_FAN, 0, 34 );	// 入力頂点に使う最初の要素のインデックス,インデックス数
 
     	// 描画設定をpop
@@ -211,24 +211,24 @@ public class KSBouPerson2D
 		// 回転速度が足りない場合は現在の状態のまま
 		public int SelJump(int now, float spinningspeed)
 		{
-			int rand = now;
-			if (spinningspeed > 15.0f) rand = 4;
-			else if (spinningspeed > 10.0f) rand = 8;
-			else if (spinningspeed > 5.0f) rand = 7;
+			int next = now;
+			if (spinningspeed > 15.0f) next = 4;
+			else if (spinningspeed > 10.0f) next = 8;
+			else if (spinningspeed > 5.0f) next = 7;
 
-			return rand;
+			return next;
 		}
 
 		public int SelAccJump(int now, float spinningspeed)
 		{
 			// Above 17.5 goes to 3, above 12.5 to 9, above 7.5 to 6. Otherwise now is returned,
 			// and reset() has already restarted the current state.
-			int rand = now;
-			if (spinningspeed > 17.5f) rand = 3;
-			else if (spinningspeed > 12.5f) rand = 9;
-			else if (spinningspeed > 7.5f) rand = 6;
+			int next = now;
+			if (spinningspeed > 17.5f) next = 3;
+			else if (spinningspeed > 12.5f) next = 9;
+			else if (spinningspeed > 7.5f) next = 6;
 
-			return rand;
+			return next;
 		}
 
 		public PointF getHead(){return mHead;}

@@ -27,16 +27,16 @@ public class KSCircleObj2D extends KSObj2D {
 		super(div + 2, r, g, b, a);
 		
 		// 頂点座標
-		float[] indices = new float[(div + 2) * 2];
+		float[] vertices = new float[(div + 2) * 2];
 		
-		indices[0] = x;
-		indices[1] = y;
+		vertices[0] = x;
+		vertices[1] = y;
 		for (int i = 0, idx = 2; i <= div; i++) {
-			indices[idx++] = radius * (float)Math.cos(2.0f * (float)Math.PI * i / (float)div) + x;
-			indices[idx++] = radius * (float)Math.sin(2.0f * (float)Math.PI * i / (float)div) + y;
+			vertices[idx++] = radius * (float)Math.cos(2.0f * (float)Math.PI * i / (float)div) + x;
+			vertices[idx++] = radius * (float)Math.sin(2.0f * (float)Math.PI * i / (float)div) + y;
 		}
 		
-		m_FB = GraphicUtil.makeFloatBuffer(indices);
+		m_FB = GraphicUtil.makeFloatBuffer(vertices);
 
 		m_bLine = false;
 	}
@@ -59,14 +59,14 @@ public class KSCircleObj2D extends KSObj2D {
 		super(div, r, g, b, a);
 		
 		// 頂点座標
-		float[] indices = new float[div * 2];
+		float[] vertices = new float[div * 2];
 		
 		for (int i = 0, idx = 0; i < div; i++) {
-			indices[idx++] = radius * (float)Math.cos(2.0f * (float)Math.PI * i / (float)div) + x;
-			indices[idx++] = radius * (float)Math.sin(2.0f * (float)Math.PI * i / (float)div) + y;
+			vertices[idx++] = radius * (float)Math.cos(2.0f * (float)Math.PI * i / (float)div) + x;
+			vertices[idx++] = radius * (float)Math.sin(2.0f * (float)Math.PI * i / (float)div) + y;
 		}
 		
-		m_FB = GraphicUtil.makeFloatBuffer(indices);
+		m_FB = GraphicUtil.makeFloatBuffer(vertices);
 
 		m_bLine = true;
 	}

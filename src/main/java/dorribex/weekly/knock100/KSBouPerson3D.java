@@ -31,7 +31,7 @@ public class KSBouPerson3D {
 	protected PointF mHead = new PointF();	//頭部の位置
 	
 	//VertexBuffer
-	private FloatBuffer mfbE01;	//頭部
+	private FloatBuffer mfbHead;	//頭部
 	private FloatBuffer mfbBody;	//胴
 	private FloatBuffer mfbArm;	//腕部
 	private FloatBuffer mfbLeg;	//脚部
@@ -55,16 +55,16 @@ public class KSBouPerson3D {
 		mX = x;
 		mAnimState = new AnimState(1.0f,y);
 		//頭部の描画
-		float[] E01 = new float[34 * 3];
-		E01[0] = 0;
-		E01[1] = y;
-		E01[2] = 0;
+		float[] circle = new float[34 * 3];
+		circle[0] = 0;
+		circle[1] = y;
+		circle[2] = 0;
 		for(int i = 0;i < 33;i++){
-			E01[i * 3 + 3] = (float) Math.cos(Math.PI * i / 16);
-			E01[i * 3 + 4] = y;
-			E01[i * 3 + 5] = (float) Math.sin(Math.PI * i / 16);
+			circle[i * 3 + 3] = (float) Math.cos(Math.PI * i / 16);
+			circle[i * 3 + 4] = y;
+			circle[i * 3 + 5] = (float) Math.sin(Math.PI * i / 16);
 		}
-		mfbE01 = KSMakeBuffer.MakeBuffer(E01);
+		mfbHead = KSMakeBuffer.MakeBuffer(circle);
 		//GLの座標格納配列
 		mfbBody	= ByteBuffer.allocateDirect(4 * 3 * 3).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		mfbArm	= ByteBuffer.allocateDirect(4 * 5 * 3).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -92,7 +92,7 @@ public class KSBouPerson3D {
 		// mHead.y holds the z of the first body vertex, so the head circle is centred there.
 		gl.glTranslatef(mHead.x, 0, mHead.y);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, mfbE01);
+		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, mfbHead);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, 34);
 		// Popped so the head offset does not move the body, arms, legs or bat.
 		gl.glPopMatrix();

@@ -61,8 +61,8 @@ public class Player implements SensorEventListener {
 	///////////////////////////////////////////////////////
 	//    メソッド名：setSensorManager
 	///////////////////////////////////////////////////////
-	public void setSensorManager(SensorManager SensorManager) {
-		this.mSensorManager = SensorManager;
+	public void setSensorManager(SensorManager sensorManager) {
+		this.mSensorManager = sensorManager;
 	}
 
 	/**
